@@ -1,0 +1,53 @@
+package app.web
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
+import android.webkit.JavascriptInterface
+import android.widget.Toast
+import ir.pelderix.app.ui.MainActivity
+
+class JsActionBridge(val host: ActivityHost?) {
+    @JavascriptInterface
+    fun onReceiveData(url: String, actionToBeDone: String) {
+        if (host == null) {
+            return
+        }
+
+        val mainActivity = host as MainActivity
+
+        when (actionToBeDone) {
+            "openUrlInOutOfApp" -> {
+                mainActivity.startActivity(
+                    Intent.createChooser(
+                        Intent("android.intent.action.VIEW", Uri.parse(url)),
+                        mainActivity.getString(2131689501)
+                    )
+                )
+            }
+
+            "SHARE" -> {
+                val sharingIntent = Intent("android.intent.action.SEND")
+
+                sharingIntent.putExtra("android.intent.extra.TEXT", url)
+                sharingIntent.setType("text/plain")
+                mainActivity.startActivity(Intent.createChooser(sharingIntent, "Share Via"))
+            }
+
+            "COPY" -> {
+                val clipboard =
+                    mainActivity.getSystemService("clipboard") as ClipboardManager
+
+                clipboard.setPrimaryClip(
+                    ClipData.newPlainText(
+                        "",
+                        url.trim()
+                    )
+                )
+
+                Toast.makeText(mainActivity, "Text Copied", Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+}
