@@ -24,10 +24,11 @@ import databinding.ActivityMainBinding
 import dialog.FavoriteDialog
 import dialog.QuestDialog
 import ir.pelderix.app.data.model.FcmPayload
-import main.MainWebChromeClient
-import main.MainWebViewClient
-import main.WebAppInterface
-import main.WebViewHost
+import app.web.ActivityCallback
+import app.web.MainWebChromeClient
+import app.web.MainWebViewClient
+import app.web.JsActionBridge as WebAppInterface
+import app.web.ActivityHost as WebViewHost
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -102,7 +103,7 @@ class MainActivity : AppCompatActivity(), WebViewHost, GeneratedComponentManager
     val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-
+        ActivityCallback(this, 3).onActivityResult(it)
     }
     private val intentLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()

@@ -1,0 +1,4 @@
+package app.web
+
+// The activity that the web joins (JsActionBridge) act on.
+interface ActivityHost
