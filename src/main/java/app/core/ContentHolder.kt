@@ -13,8 +13,8 @@ import android.view.ContentInfo
 import android.view.MenuItem
 import android.widget.TextView
 
-import androidx.appcompat.widget.ActionMenuView
-import androidx.appcompat.widget.Toolbar
+import menu.ActionMenuView
+import menu.Toolbar
 
 import checks.Require
 
@@ -532,7 +532,7 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
             val enumMap = EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
             // Input that does not start with '1' or is too short yields an empty map. A null
             // string throws.
-            if (s!!.length >= ConsentType.entries.size && s[0] == '1') {
+            if (s!!.length > ConsentType.entries.size && s[0] == '1') {
                 var position = 1
                 for (type in ConsentType.entries) {
                     val nextPosition = position + 1
