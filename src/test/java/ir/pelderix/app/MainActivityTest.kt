@@ -222,7 +222,7 @@ class MainActivityTest {
         val params = object : WebChromeClient.FileChooserParams() {
             override fun getMode() = MODE_OPEN_MULTIPLE
             override fun getAcceptTypes() = arrayOf("*/*")
-            override fun isCaptureEnabled() = false
+            override fun isCaptureEnabled() = true
             override fun getTitle() = null
             override fun getFilenameHint() = null
             override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
@@ -240,6 +240,7 @@ class MainActivityTest {
         }
         assertEquals(listOf(listOf(one), listOf(one, two), null), answers)
         assertNull(activity.filePathCallback)
+        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).lastRequestedPermission.requestedPermissions[0])
     }
 
     @Test
