@@ -17,10 +17,10 @@ import dagger.hilt.internal.GeneratedComponent
 // The Hilt components, written by hand (no annotation processing): the application's, and the
 // activity-retained and activity components that ActivityComponentManager asks it for.
 class AppComponentSupplier(val context: Context) : ComponentSupplier {
-    override fun get(): Any = AppInjector(context)
+    override fun get(): Any = AppInjector()
 }
 
-class AppInjector(val context: Context) : GeneratedComponent,
+class AppInjector : GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
     override fun retainedComponentBuilder() = ActivityRetainedComponentBuilder { RetainedInjector() }
 }
