@@ -30,7 +30,7 @@ class ActivityCallback(val activity: MainActivity, val type: Int) :
 
                 1 -> {
                     result as Boolean?
-                    loadUrlIfOnline("http://booking.example/gds/app/")
+                    loadUrlIfOnline("https://booking.example/gds/app/")
                 }
 
                 2 -> {

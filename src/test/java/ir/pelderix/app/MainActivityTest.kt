@@ -18,6 +18,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import org.robolectric.RuntimeEnvironment
+import app.web.ActivityCallback
 import app.web.JsActionBridge
 import dialog.FavoriteDialog
 import dialog.QuestDialog
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
-const val PORTAL = "http://portal.example/gds/app/"
+const val PORTAL = "https://portal.example/gds/app/"
 
 // Brings the device online and points the token upload at a local server, as a device and its
 // settings would be before the app starts.
@@ -112,6 +113,9 @@ class MainActivityTest {
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(answer))
             assertEquals(PORTAL, shadowOf(activity.webView).lastLoadedUrl)
         }
+        val activity = launch().get()
+        ActivityCallback(activity, 1).onActivityResult(true)
+        assertEquals("https://booking.example/gds/app/", shadowOf(activity.webView).lastLoadedUrl)
     }
 
     @Test
@@ -128,22 +132,29 @@ class MainActivityTest {
 
     @Test
     fun deepLinkLoadsAndOpensItsDialogOnce() {
-        val controller = launch(Intent(Intent.ACTION_VIEW, Uri.parse("http://portal.example/0")))
+        val controller = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/0")))
         val activity = controller.get()
-        assertEquals("http://portal.example/0", shadowOf(activity.webView).lastLoadedUrl)
+        assertEquals("https://portal.example/0", shadowOf(activity.webView).lastLoadedUrl)
         controller.pause().resume()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(FavoriteDialog::class.java), activity.supportFragmentManager.fragments.map { it.javaClass })
         val quest = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/1"))).get()
         assertEquals(listOf(QuestDialog::class.java), quest.supportFragmentManager.fragments.map { it.javaClass })
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://portal.example/news")))
-        assertEquals("http://portal.example/news", shadowOf(activity.webView).lastLoadedUrl)
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/news")))
+        assertEquals("https://portal.example/news", shadowOf(activity.webView).lastLoadedUrl)
+        // Links to other sites are not loaded, at start or later.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://other.example/news")))
+        assertEquals("https://portal.example/news", shadowOf(activity.webView).lastLoadedUrl)
+        val other = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://other.example/0"))).get()
+        assertEquals(PORTAL, shadowOf(other.webView).lastLoadedUrl)
     }
 
     @Test
     fun notificationExtrasOpenInAppOrInBrowser() {
-        val inApp = Intent().putExtra("action_type", "openInApp").putExtra("action_data", "http://portal.example/offer")
-        assertEquals("http://portal.example/offer", shadowOf(launch(inApp).get().webView).lastLoadedUrl)
+        val inApp = Intent().putExtra("action_type", "openInApp").putExtra("action_data", "https://portal.example/offer")
+        assertEquals("https://portal.example/offer", shadowOf(launch(inApp).get().webView).lastLoadedUrl)
+        inApp.putExtra("action_data", "https://other.example/offer")
+        assertEquals(PORTAL, shadowOf(launch(inApp).get().webView).lastLoadedUrl)
         val inBrowser = Intent().putExtra("action_type", "openInBrowser").putExtra("action_data", "http://site.example/")
         val started = shadowOf(launch(inBrowser).get()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
@@ -229,16 +240,16 @@ class MainActivityTest {
         }
         val one = Uri.parse("content://files/1")
         val two = Uri.parse("content://files/2")
-        val several = Intent().setData(Uri.EMPTY)
+        val several = Intent()
         several.clipData = ClipData.newRawUri("", one).apply { addItem(ClipData.Item(two)) }
         val answers = mutableListOf<List<Uri>?>()
-        for ((code, data) in listOf(Activity.RESULT_OK to Intent().setData(one), Activity.RESULT_OK to several, Activity.RESULT_CANCELED to null)) {
+        for ((code, data) in listOf(Activity.RESULT_OK to Intent().setData(one), Activity.RESULT_OK to several, Activity.RESULT_OK to null, Activity.RESULT_CANCELED to null)) {
             assertTrue(chrome.onShowFileChooser(activity.webView, ValueCallback { answers.add(it?.toList()) }, params))
             val started = shadowOf(activity).nextStartedActivityForResult
             assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
             shadowOf(activity).receiveResult(started.intent, code, data)
         }
-        assertEquals(listOf(listOf(one), listOf(one, two), null), answers)
+        assertEquals(listOf(listOf(one), listOf(one, two), null, null), answers)
         assertNull(activity.filePathCallback)
         assertEquals(Manifest.permission.CAMERA, shadowOf(activity).lastRequestedPermission.requestedPermissions[0])
     }

@@ -68,14 +68,14 @@ class MainActivity : AppCompatActivity(), WebViewHost, GeneratedComponentManager
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (isGranted)
-            loadUrlIfOnline("http://portal.example/gds/app/")
-        else loadUrlIfOnline("http://portal.example/gds/app/")
+            loadUrlIfOnline("https://portal.example/gds/app/")
+        else loadUrlIfOnline("https://portal.example/gds/app/")
     }
     val fileChooserLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
-            result.data?.dataString?.let { dataString ->
+            (result.data?.dataString ?: "").let { dataString ->
                 if (dataString.isNotEmpty()) {
                     filePathCallback?.onReceiveValue(arrayOf(Uri.parse(dataString)))
                 } else {
@@ -139,7 +139,7 @@ class MainActivity : AppCompatActivity(), WebViewHost, GeneratedComponentManager
             notificationPermissionLauncher
                 .launch(Manifest.permission.POST_NOTIFICATIONS)
         } else {
-            loadUrlIfOnline("http://portal.example/gds/app/")
+            loadUrlIfOnline("https://portal.example/gds/app/")
         }
 
         binding?.let { b ->
@@ -173,7 +173,7 @@ class MainActivity : AppCompatActivity(), WebViewHost, GeneratedComponentManager
                 })
             }
 
-            if (intent.data != null) {
+            if (isPortalUrl(intent.data)) {
                 binding!!.progressBar.visibility = View.VISIBLE
                 loadUrlIfOnline(intent.data.toString())
             }
@@ -185,8 +185,8 @@ class MainActivity : AppCompatActivity(), WebViewHost, GeneratedComponentManager
                 if(action_data != null && action_type != null)
                     when(action_type){
                         "openInApp" -> {
-                            loadUrlIfOnline("http://portal.example/gds/app/")
-                            loadUrlIfOnline(action_data)
+                            loadUrlIfOnline("https://portal.example/gds/app/")
+                            if (isPortalUrl(Uri.parse(action_data))) loadUrlIfOnline(action_data)
                         }
 
                         "openInBrowser" ->{
@@ -200,6 +200,9 @@ class MainActivity : AppCompatActivity(), WebViewHost, GeneratedComponentManager
             }
         }
     }
+
+    // Links and notifications open only the portal's own https pages in the app.
+    fun isPortalUrl(uri: Uri?): Boolean = uri?.scheme == "https" && uri.host == "portal.example"
 
     fun loadUrlIfOnline(url: String) {
         val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -219,8 +222,8 @@ class MainActivity : AppCompatActivity(), WebViewHost, GeneratedComponentManager
         Toast.makeText(this ,"خطا در اتصال به اینترنت", Toast.LENGTH_LONG).show()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this)
     }
@@ -282,7 +285,7 @@ class MainActivity : AppCompatActivity(), WebViewHost, GeneratedComponentManager
 
         setIntent(intent)
 
-        if (intent != null && intent.data != null) {
+        if (intent != null && isPortalUrl(intent.data)) {
             loadUrlIfOnline(intent.data.toString())
         }
     }

@@ -24,7 +24,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     // points it at another server.
     fun updateFcmToken(token: String): LiveData<Result<Int>> = liveData(Dispatchers.IO) {
         emit(runCatching {
-            val server = System.getProperty("portal.server", "http://portal.example")
+            val server = System.getProperty("portal.server", "https://portal.example")
             val connection = URL("$server/gds/app/fcm-token").openConnection() as HttpURLConnection
             connection.requestMethod = "POST"
             connection.doOutput = true
