@@ -1,98 +1,104 @@
 package app.proto;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * Message holding an offset (field 1) and a limit (field 2), both nested messages with no scalar
  * fields.
  */
-public final class Bounds extends O1.q_2 {
+public final class Bounds extends GeneratedMessageLite<Bounds, BoundsBuilder> {
     public static final Bounds DEFAULT_INSTANCE;
-    public static volatile O1.k_2 PARSER;
+    public static volatile Parser<Bounds> PARSER;
     public Limit limit_;
     public Offset offset_;
 
     static {
         Bounds bounds = new Bounds();
         DEFAULT_INSTANCE = bounds;
-        bounds.g();
+        bounds.makeImmutable();
     }
 
-    // Generated message operations, selected by method index.
+    // Generated message operations, selected by the method to invoke.
     @Override
-    public final Object b(Object obj, int i, Object obj2) {
-        switch (n.f_2.b(i)) {
-            case 0:
+    public final Object dynamicMethod(MethodToInvoke method, Object obj, Object obj2) {
+        switch (method) {
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 1:
-                O1.p_2 visitor = (O1.p_2) obj;
+            case VISIT:
+                Visitor visitor = (Visitor) obj;
                 Bounds bounds = (Bounds) obj2;
                 // Offset and limit merge through the visitor. A null on either side counts as
                 // unset.
-                this.offset_ = (Offset) visitor.f(this.offset_, bounds.offset_);
-                this.limit_ = (Limit) visitor.f(this.limit_, bounds.limit_);
+                this.offset_ = visitor.visitMessage(this.offset_, bounds.offset_);
+                this.limit_ = visitor.visitMessage(this.limit_, bounds.limit_);
                 return this;
-            case 2:
-                O1.e input = (O1.e) obj;
-                O1.i_2 lastChild = (O1.i_2) obj2;
+            case MERGE_FROM_STREAM:
+                CodedInputStream input = (CodedInputStream) obj;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) obj2;
                 boolean done = false;
                 while (!done) {
                     try {
                         // Tag 10 is offset (1<<3 | 2). Tag 18 is limit (2<<3 | 2). Other tags are
                         // skipped.
-                        int i2 = input.i();
+                        int i2 = input.readTag();
                         if (i2 == 0) {
                             done = true;
                         } else if (i2 == 10) {
                             // If an offset was already read, the new one is merged into it, so
                             // repeated occurrences combine.
-                            O1.j_2 builder = this.offset_ != null ? (OffsetBuilder) this.offset_.k() : null;
-                            Offset offset = (Offset) input.d(Offset.DEFAULT_INSTANCE.c(), lastChild);
+                            OffsetBuilder builder = this.offset_ != null ? this.offset_.toBuilder() : null;
+                            Offset offset = input.readMessage(Offset.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
                             this.offset_ = offset;
                             if (builder != null) {
-                                builder.e(offset);
-                                this.offset_ = (Offset) builder.c();
+                                builder.mergeFrom(offset);
+                                this.offset_ = builder.buildPartial();
                             }
                         } else if (i2 != 18) {
-                            if (!input.k(i2)) {
+                            if (!input.skipField(i2)) {
                                 done = true;
                             }
                         } else {
                             // Limit follows the same merge-on-repeat rule as offset.
-                            O1.j_2 builder2 = this.limit_ != null ? (LimitBuilder) this.limit_.k() : null;
-                            Limit limit = (Limit) input.d(Limit.DEFAULT_INSTANCE.c(), lastChild);
+                            LimitBuilder builder2 = this.limit_ != null ? this.limit_.toBuilder() : null;
+                            Limit limit = input.readMessage(Limit.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
                             this.limit_ = limit;
                             if (builder2 != null) {
-                                builder2.e(limit);
-                                this.limit_ = (Limit) builder2.c();
+                                builder2.mergeFrom(limit);
+                                this.limit_ = builder2.buildPartial();
                             }
                         }
-                    } catch (O1.t_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Both the parse error and plain I/O errors escape as unchecked
                         // exceptions. I/O errors are wrapped in the parse type first.
                         throw new RuntimeException(e);
                     } catch (IOException e2) {
-                        throw new RuntimeException(new O1.t_2(e2.getMessage()));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()));
                     } catch (Throwable th) {
                         throw th;
                     }
                 }
                 return DEFAULT_INSTANCE;
-            case 3:
+            case MAKE_IMMUTABLE:
                 return null;
-            case 4:
+            case NEW_MUTABLE_INSTANCE:
                 return new Bounds();
-            case 5:
+            case NEW_BUILDER:
                 return new BoundsBuilder(DEFAULT_INSTANCE);
-            case 6:
+            case IS_INITIALIZED:
                 break;
-            case 7:
+            case GET_PARSER:
                 // The parser is created once under the class lock. The volatile field makes it
                 // visible to other threads.
                 if (PARSER == null) {
                     synchronized (Bounds.class) {
                         if (PARSER == null) {
-                            PARSER = new O1.k_2(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -104,21 +110,21 @@ public final class Bounds extends O1.q_2 {
     }
 
     @Override
-    public final int d() {
+    public final int getSerializedSize() {
         int i;
         // A cached size other than -1 is returned directly. It is not recomputed after a field
         // changes.
-        int i2 = this.c;
+        int i2 = this.memoizedSerializedSize;
         if (i2 != -1) {
             return i2;
         }
-        // An unset offset or limit contributes zero bytes and is not written by o().
+        // An unset offset or limit contributes zero bytes and is not written by writeTo().
         if (this.offset_ != null) {
             Offset offset = this.offset_;
             if (offset == null) {
                 offset = Offset.DEFAULT_INSTANCE;
             }
-            i = 0 + O1.f_2.M(1, offset);
+            i = 0 + CodedOutputStream.computeMessageSize(1, offset);
         } else {
             i = 0;
         }
@@ -127,28 +133,28 @@ public final class Bounds extends O1.q_2 {
             if (limit == null) {
                 limit = Limit.DEFAULT_INSTANCE;
             }
-            i += O1.f_2.M(2, limit);
+            i += CodedOutputStream.computeMessageSize(2, limit);
         }
-        this.c = i;
+        this.memoizedSerializedSize = i;
         return i;
     }
 
     @Override
-    public final void o(O1.f_2 outputStream) throws O1.g_2 {
-        // Fields are written in field-number order, matching the sizes summed in d().
+    public final void writeTo(CodedOutputStream outputStream) throws IOException {
+        // Fields are written in field-number order, matching the sizes summed in getSerializedSize().
         if (this.offset_ != null) {
             Offset offset = this.offset_;
             if (offset == null) {
                 offset = Offset.DEFAULT_INSTANCE;
             }
-            outputStream.U(1, offset);
+            outputStream.writeMessage(1, offset);
         }
         if (this.limit_ != null) {
             Limit limit = this.limit_;
             if (limit == null) {
                 limit = Limit.DEFAULT_INSTANCE;
             }
-            outputStream.U(2, limit);
+            outputStream.writeMessage(2, limit);
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.proto;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
  * Builder for Bounds, bound to its default instance.
  */
-public final class BoundsBuilder extends O1.j_2 {
-    public BoundsBuilder(O1.q_2 defaultInstance) {
+public final class BoundsBuilder extends GeneratedMessageLite.Builder<Bounds, BoundsBuilder> {
+    public BoundsBuilder(Bounds defaultInstance) {
         super(defaultInstance);
     }
 }

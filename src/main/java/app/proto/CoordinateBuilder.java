@@ -1,10 +1,12 @@
 package app.proto;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
  * Builder for Coordinate, bound to its default instance.
  */
-public final class CoordinateBuilder extends O1.j_2 {
-    public CoordinateBuilder(O1.q_2 defaultInstance) {
+public final class CoordinateBuilder extends GeneratedMessageLite.Builder<Coordinate, CoordinateBuilder> {
+    public CoordinateBuilder(Coordinate defaultInstance) {
         super(defaultInstance);
     }
 }

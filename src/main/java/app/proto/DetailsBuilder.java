@@ -1,10 +1,12 @@
 package app.proto;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
  * Builder for Details, bound to its default instance.
  */
-public final class DetailsBuilder extends O1.j_2 {
-    public DetailsBuilder(O1.q_2 defaultInstance) {
+public final class DetailsBuilder extends GeneratedMessageLite.Builder<Details, DetailsBuilder> {
+    public DetailsBuilder(Details defaultInstance) {
         super(defaultInstance);
     }
 }

@@ -1,14 +1,20 @@
 package app.proto;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * Message with a coordinate (field 1), details (field 2) and a mode number (field 3). The shared
  * default instance stands in for an unset sub-message.
  */
-public final class Header extends O1.q_2 {
+public final class Header extends GeneratedMessageLite<Header, HeaderBuilder> {
     public static final Header DEFAULT_INSTANCE;
-    public static volatile O1.k_2 PARSER;
+    public static volatile Parser<Header> PARSER;
     public Coordinate coordinate_;
     public Details details_;
     public int mode_;
@@ -18,24 +24,24 @@ public final class Header extends O1.q_2 {
         // in place of null.
         Header header = new Header();
         DEFAULT_INSTANCE = header;
-        header.g();
+        header.makeImmutable();
     }
 
-    // Generated message operations, selected by method index.
+    // Generated message operations, selected by the method to invoke.
     @Override
-    public final Object b(Object obj, int i, Object obj2) {
-        // The int selects the operation: default instance, merge, parse, build info, new instance,
-        // new builder or parser. An unlisted index throws.
-        switch (n.f_2.b(i)) {
-            case 0:
+    public final Object dynamicMethod(MethodToInvoke method, Object obj, Object obj2) {
+        // The method selects the operation: default instance, merge, parse, make immutable, new
+        // instance, new builder, is-initialized or parser. Any other method throws.
+        switch (method) {
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 1:
-                O1.p_2 visitor = (O1.p_2) obj;
+            case VISIT:
+                Visitor visitor = (Visitor) obj;
                 Header header = (Header) obj2;
                 // A null coordinate or details field on either side counts as unset, so the
                 // visitor decides which value survives.
-                this.coordinate_ = (Coordinate) visitor.f(this.coordinate_, header.coordinate_);
-                this.details_ = (Details) visitor.f(this.details_, header.details_);
+                this.coordinate_ = visitor.visitMessage(this.coordinate_, header.coordinate_);
+                this.details_ = visitor.visitMessage(this.details_, header.details_);
                 boolean otherHasMode = false;
                 // For a scalar field, zero is the same as unset. The presence flags passed to the
                 // visitor are derived from non-zero values.
@@ -44,71 +50,71 @@ public final class Header extends O1.q_2 {
                 if (header.mode_ != 0) {
                     otherHasMode = true;
                 }
-                this.mode_ = visitor.g(i2, header.mode_, hasMode, otherHasMode);
+                this.mode_ = visitor.visitInt(hasMode, i2, otherHasMode, header.mode_);
                 return this;
-            case 2:
-                O1.e input = (O1.e) obj;
-                O1.i_2 lastChild = (O1.i_2) obj2;
+            case MERGE_FROM_STREAM:
+                CodedInputStream input = (CodedInputStream) obj;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) obj2;
                 boolean done = false;
                 while (!done) {
                     try {
                         // A tag value is the field number shifted left by 3, plus the wire type.
                         // Tag 0 means end of input.
-                        int i3 = input.i();
+                        int i3 = input.readTag();
                         if (i3 == 0) {
                             done = true;
                         } else if (i3 == 10) {
                             // If a coordinate is already present, the newly read one is merged
                             // into it instead of replacing it. Repeated occurrences therefore
                             // combine.
-                            O1.j_2 builder = this.coordinate_ != null ? (CoordinateBuilder) this.coordinate_.k() : null;
-                            Coordinate coordinate = (Coordinate) input.d(Coordinate.DEFAULT_INSTANCE.c(), lastChild);
+                            CoordinateBuilder builder = this.coordinate_ != null ? this.coordinate_.toBuilder() : null;
+                            Coordinate coordinate = input.readMessage(Coordinate.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
                             this.coordinate_ = coordinate;
                             if (builder != null) {
-                                builder.e(coordinate);
-                                this.coordinate_ = (Coordinate) builder.c();
+                                builder.mergeFrom(coordinate);
+                                this.coordinate_ = builder.buildPartial();
                             }
                         } else if (i3 == 18) {
-                            O1.j_2 builder2 = this.details_ != null ? (DetailsBuilder) this.details_.k() : null;
-                            Details details = (Details) input.d(Details.DEFAULT_INSTANCE.c(), lastChild);
+                            DetailsBuilder builder2 = this.details_ != null ? this.details_.toBuilder() : null;
+                            Details details = input.readMessage(Details.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
                             this.details_ = details;
                             if (builder2 != null) {
-                                builder2.e(details);
-                                this.details_ = (Details) builder2.c();
+                                builder2.mergeFrom(details);
+                                this.details_ = builder2.buildPartial();
                             }
                         } else if (i3 != 24) {
-                            if (!input.k(i3)) {
+                            if (!input.skipField(i3)) {
                                 done = true;
                             }
                         } else {
-                            this.mode_ = input.f();
+                            this.mode_ = input.readInt32();
                         }
-                    } catch (O1.t_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Parse failures are rethrown unchecked. Plain I/O errors are first
                         // wrapped in the parse exception type, so callers see one failure type.
                         throw new RuntimeException(e);
                     } catch (IOException e2) {
-                        throw new RuntimeException(new O1.t_2(e2.getMessage()));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()));
                     } catch (Throwable th) {
                         throw th;
                     }
                 }
                 return DEFAULT_INSTANCE;
-            case 3:
+            case MAKE_IMMUTABLE:
                 return null;
-            case 4:
+            case NEW_MUTABLE_INSTANCE:
                 return new Header();
-            case 5:
+            case NEW_BUILDER:
                 return new HeaderBuilder(DEFAULT_INSTANCE);
-            case 6:
+            case IS_INITIALIZED:
                 break;
-            case 7:
+            case GET_PARSER:
                 // Double-checked lazy creation, so only one parser is ever published. PARSER is
                 // volatile for this reason.
                 if (PARSER == null) {
                     synchronized (Header.class) {
                         if (PARSER == null) {
-                            PARSER = new O1.k_2(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -149,18 +155,18 @@ public final class Header extends O1.q_2 {
     }
 
     @Override
-    public final int d() {
+    public final int getSerializedSize() {
         int i;
-        // The size is cached in c, where -1 means not yet computed. A field changed after the
+        // The size is cached in memoizedSerializedSize, where -1 means not yet computed. A field changed after the
         // first call leaves the cached size stale.
-        int i2 = this.c;
+        int i2 = this.memoizedSerializedSize;
         if (i2 != -1) {
             return i2;
         }
         if (this.coordinate_ != null) {
             // Fields are counted only when set: a non-null message or a non-zero mode. This
-            // matches exactly what o() writes.
-            i = 0 + O1.f_2.M(1, getCoordinate());
+            // matches exactly what writeTo() writes.
+            i = 0 + CodedOutputStream.computeMessageSize(1, getCoordinate());
         } else {
             i = 0;
         }
@@ -169,33 +175,33 @@ public final class Header extends O1.q_2 {
             if (details == null) {
                 details = Details.DEFAULT_INSTANCE;
             }
-            i += O1.f_2.M(2, details);
+            i += CodedOutputStream.computeMessageSize(2, details);
         }
         int i3 = this.mode_;
         if (i3 != 0) {
-            i += O1.f_2.L(3, i3);
+            i += CodedOutputStream.computeInt32Size(3, i3);
         }
-        this.c = i;
+        this.memoizedSerializedSize = i;
         return i;
     }
 
     @Override
-    public final void o(O1.f_2 outputStream) throws O1.g_2 {
-        // Fields are written in field-number order, with the same presence rules that d() uses to
+    public final void writeTo(CodedOutputStream outputStream) throws IOException {
+        // Fields are written in field-number order, with the same presence rules that getSerializedSize() uses to
         // compute the size.
         if (this.coordinate_ != null) {
-            outputStream.U(1, getCoordinate());
+            outputStream.writeMessage(1, getCoordinate());
         }
         if (this.details_ != null) {
             Details details = this.details_;
             if (details == null) {
                 details = Details.DEFAULT_INSTANCE;
             }
-            outputStream.U(2, details);
+            outputStream.writeMessage(2, details);
         }
         int i = this.mode_;
         if (i != 0) {
-            outputStream.S(3, i);
+            outputStream.writeInt32(3, i);
         }
     }
 }

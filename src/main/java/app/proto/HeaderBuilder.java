@@ -1,10 +1,12 @@
 package app.proto;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
  * Builder for Header, bound to its default instance.
  */
-public final class HeaderBuilder extends O1.j_2 {
-    public HeaderBuilder(O1.q_2 defaultInstance) {
+public final class HeaderBuilder extends GeneratedMessageLite.Builder<Header, HeaderBuilder> {
+    public HeaderBuilder(Header defaultInstance) {
         super(defaultInstance);
     }
 }

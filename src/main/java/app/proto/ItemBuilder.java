@@ -1,10 +1,12 @@
 package app.proto;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
  * Builder for Item, bound to its default instance.
  */
-public final class ItemBuilder extends O1.j_2 {
-    public ItemBuilder(O1.q_2 defaultInstance) {
+public final class ItemBuilder extends GeneratedMessageLite.Builder<Item, ItemBuilder> {
+    public ItemBuilder(Item defaultInstance) {
         super(defaultInstance);
     }
 }

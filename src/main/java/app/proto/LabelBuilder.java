@@ -1,10 +1,12 @@
 package app.proto;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
  * Builder for Label, bound to its default instance.
  */
-public final class LabelBuilder extends O1.j_2 {
-    public LabelBuilder(O1.q_2 defaultInstance) {
+public final class LabelBuilder extends GeneratedMessageLite.Builder<Label, LabelBuilder> {
+    public LabelBuilder(Label defaultInstance) {
         super(defaultInstance);
     }
 }

@@ -1,10 +1,12 @@
 package app.proto;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
  * Builder for Limit, bound to its default instance.
  */
-public final class LimitBuilder extends O1.j_2 {
-    public LimitBuilder(O1.q_2 defaultInstance) {
+public final class LimitBuilder extends GeneratedMessageLite.Builder<Limit, LimitBuilder> {
+    public LimitBuilder(Limit defaultInstance) {
         super(defaultInstance);
     }
 }

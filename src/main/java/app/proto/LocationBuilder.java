@@ -1,10 +1,12 @@
 package app.proto;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
  * Builder for Location, bound to its default instance.
  */
-public final class LocationBuilder extends O1.j_2 {
-    public LocationBuilder(O1.q_2 defaultInstance) {
+public final class LocationBuilder extends GeneratedMessageLite.Builder<Location, LocationBuilder> {
+    public LocationBuilder(Location defaultInstance) {
         super(defaultInstance);
     }
 }

@@ -1,58 +1,63 @@
 package app.proto;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * Nested message of Bounds (field 1), with no fields; every tag read is skipped.
  */
-public final class Offset extends O1.q_2 {
+public final class Offset extends GeneratedMessageLite<Offset, OffsetBuilder> {
     public static final Offset DEFAULT_INSTANCE;
-    public static volatile O1.k_2 PARSER;
+    public static volatile Parser<Offset> PARSER;
 
     static {
         Offset offset = new Offset();
         DEFAULT_INSTANCE = offset;
-        offset.g();
+        offset.makeImmutable();
     }
 
-    // Generated message operations, selected by method index.
+    // Generated message operations, selected by the method to invoke.
     @Override
-    public final Object b(Object obj, int i, Object obj2) {
-        switch (n.f_2.b(i)) {
-            case 0:
+    public final Object dynamicMethod(MethodToInvoke method, Object obj, Object obj2) {
+        switch (method) {
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 1:
+            case VISIT:
                 // Nothing to merge.
                 return this;
-            case 2:
-                O1.e input = (O1.e) obj;
+            case MERGE_FROM_STREAM:
+                CodedInputStream input = (CodedInputStream) obj;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int i2 = input.i();
-                        if (i2 == 0 || !input.k(i2)) {
+                        int i2 = input.readTag();
+                        if (i2 == 0 || !input.skipField(i2)) {
                             done = true;
                         }
-                    } catch (O1.t_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         throw new RuntimeException(e);
                     } catch (IOException e2) {
-                        throw new RuntimeException(new O1.t_2(e2.getMessage()));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()));
                     }
                 }
                 return DEFAULT_INSTANCE;
-            case 3:
+            case MAKE_IMMUTABLE:
                 return null;
-            case 4:
+            case NEW_MUTABLE_INSTANCE:
                 return new Offset();
-            case 5:
+            case NEW_BUILDER:
                 return new OffsetBuilder(DEFAULT_INSTANCE);
-            case 6:
+            case IS_INITIALIZED:
                 break;
-            case 7:
+            case GET_PARSER:
                 if (PARSER == null) {
                     synchronized (Offset.class) {
                         if (PARSER == null) {
-                            PARSER = new O1.k_2(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -64,12 +69,12 @@ public final class Offset extends O1.q_2 {
     }
 
     @Override
-    public final int d() {
-        this.c = 0;
+    public final int getSerializedSize() {
+        this.memoizedSerializedSize = 0;
         return 0;
     }
 
     @Override
-    public final void o(O1.f_2 outputStream) throws O1.g_2 {
+    public final void writeTo(CodedOutputStream outputStream) throws IOException {
     }
 }

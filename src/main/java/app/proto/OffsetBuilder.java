@@ -1,10 +1,12 @@
 package app.proto;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
  * Builder for Offset, bound to its default instance.
  */
-public final class OffsetBuilder extends O1.j_2 {
-    public OffsetBuilder(O1.q_2 defaultInstance) {
+public final class OffsetBuilder extends GeneratedMessageLite.Builder<Offset, OffsetBuilder> {
+    public OffsetBuilder(Offset defaultInstance) {
         super(defaultInstance);
     }
 }

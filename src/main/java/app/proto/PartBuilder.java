@@ -1,10 +1,12 @@
 package app.proto;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
  * Builder bound to the default instance it is given.
  */
-public final class PartBuilder extends O1.j_2 {
-    public PartBuilder(O1.q_2 defaultInstance) {
+public final class PartBuilder extends GeneratedMessageLite.Builder {
+    public PartBuilder(GeneratedMessageLite defaultInstance) {
         super(defaultInstance);
     }
 }

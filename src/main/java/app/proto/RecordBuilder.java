@@ -1,10 +1,12 @@
 package app.proto;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
  * Builder for Record, bound to its default instance.
  */
-public final class RecordBuilder extends O1.j_2 {
-    public RecordBuilder(O1.q_2 defaultInstance) {
+public final class RecordBuilder extends GeneratedMessageLite.Builder<Record, RecordBuilder> {
+    public RecordBuilder(Record defaultInstance) {
         super(defaultInstance);
     }
 }

@@ -1,35 +1,42 @@
 package app.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * Message with a count (field 1, varint), an item (field 2) and a data byte string (field 3).
  */
-public final class Request extends O1.q_2 {
+public final class Request extends GeneratedMessageLite<Request, RequestBuilder> {
     public static final Request DEFAULT_INSTANCE;
-    public static volatile O1.k_2 PARSER;
+    public static volatile Parser<Request> PARSER;
     public int count_;
     /**
      * An empty byte string marks data as unset. The merge compares against this shared empty value
      * by identity.
      */
-    public O1.d_2 data_ = O1.d_2.l;
+    public ByteString data_ = ByteString.EMPTY;
     public Item item_;
 
     static {
         Request request = new Request();
         DEFAULT_INSTANCE = request;
-        request.g();
+        request.makeImmutable();
     }
 
-    // Generated message operations, selected by method index.
+    // Generated message operations, selected by the method to invoke.
     @Override
-    public final Object b(Object obj, int i, Object obj2) {
-        switch (n.f_2.b(i)) {
-            case 0:
+    public final Object dynamicMethod(MethodToInvoke method, Object obj, Object obj2) {
+        switch (method) {
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 1:
-                O1.p_2 visitor = (O1.p_2) obj;
+            case VISIT:
+                Visitor visitor = (Visitor) obj;
                 Request request = (Request) obj2;
                 boolean otherHasCount = false;
                 boolean hasCount = this.count_ != 0;
@@ -37,64 +44,64 @@ public final class Request extends O1.q_2 {
                 if (request.count_ != 0) {
                     otherHasCount = true;
                 }
-                this.count_ = visitor.g(i2, request.count_, hasCount, otherHasCount);
-                this.item_ = (Item) visitor.f(this.item_, request.item_);
+                this.count_ = visitor.visitInt(hasCount, i2, otherHasCount, request.count_);
+                this.item_ = visitor.visitMessage(this.item_, request.item_);
                 // Data counts as present only if it is a different object from the shared empty
                 // value.
-                this.data_ = visitor.a(this.data_ != O1.d_2.l, this.data_, request.data_ != O1.d_2.l, request.data_);
+                this.data_ = visitor.visitByteString(this.data_ != ByteString.EMPTY, this.data_, request.data_ != ByteString.EMPTY, request.data_);
                 return this;
-            case 2:
-                O1.e input = (O1.e) obj;
-                O1.i_2 lastChild = (O1.i_2) obj2;
+            case MERGE_FROM_STREAM:
+                CodedInputStream input = (CodedInputStream) obj;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) obj2;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int i3 = input.i();
+                        int i3 = input.readTag();
                         if (i3 == 0) {
                             done = true;
                         } else if (i3 == 8) {
-                            this.count_ = input.f();
+                            this.count_ = input.readUInt32();
                         } else if (i3 == 18) {
                             // An item read from the input is merged into the existing one if there
                             // is one, so a repeated field 2 accumulates.
-                            O1.j_2 builder = this.item_ != null ? (ItemBuilder) this.item_.k() : null;
-                            Item item = (Item) input.d(Item.DEFAULT_INSTANCE.c(), lastChild);
+                            ItemBuilder builder = this.item_ != null ? this.item_.toBuilder() : null;
+                            Item item = input.readMessage(Item.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
                             this.item_ = item;
                             if (builder != null) {
-                                builder.e(item);
-                                this.item_ = (Item) builder.c();
+                                builder.mergeFrom(item);
+                                this.item_ = builder.buildPartial();
                             }
                         } else if (i3 != 26) {
-                            if (!input.k(i3)) {
+                            if (!input.skipField(i3)) {
                                 done = true;
                             }
                         } else {
                             // A later occurrence of field 3 replaces the earlier bytes rather than
                             // appending to them.
-                            this.data_ = input.c();
+                            this.data_ = input.readBytes();
                         }
-                    } catch (O1.t_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         throw new RuntimeException(e);
                     } catch (IOException e2) {
-                        throw new RuntimeException(new O1.t_2(e2.getMessage()));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()));
                     } catch (Throwable th) {
                         throw th;
                     }
                 }
                 return DEFAULT_INSTANCE;
-            case 3:
+            case MAKE_IMMUTABLE:
                 return null;
-            case 4:
+            case NEW_MUTABLE_INSTANCE:
                 return new Request();
-            case 5:
+            case NEW_BUILDER:
                 return new RequestBuilder(DEFAULT_INSTANCE);
-            case 6:
+            case IS_INITIALIZED:
                 break;
-            case 7:
+            case GET_PARSER:
                 if (PARSER == null) {
                     synchronized (Request.class) {
                         if (PARSER == null) {
-                            PARSER = new O1.k_2(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -106,17 +113,17 @@ public final class Request extends O1.q_2 {
     }
 
     @Override
-    public final int d() {
+    public final int getSerializedSize() {
         int i;
-        int i2 = this.c;
+        int i2 = this.memoizedSerializedSize;
         if (i2 != -1) {
             return i2;
         }
         int i3 = this.count_;
         if (i3 != 0) {
-            // Count is sized with a different encoder than Header's mode, so the two size calls
-            // must stay paired with X and S in o().
-            i = 0 + O1.f_2.P(1, i3);
+            // Count is sized as a uint32, unlike Header's int32 mode, so this size call
+            // must stay paired with writeUInt32 in writeTo().
+            i = 0 + CodedOutputStream.computeUInt32Size(1, i3);
         } else {
             i = 0;
         }
@@ -125,33 +132,33 @@ public final class Request extends O1.q_2 {
             if (item == null) {
                 item = Item.DEFAULT_INSTANCE;
             }
-            i += O1.f_2.M(2, item);
+            i += CodedOutputStream.computeMessageSize(2, item);
         }
         // Empty data is omitted on the wire, so empty and unset cannot be told apart after a round
         // trip.
         if (!this.data_.isEmpty()) {
-            i += O1.f_2.K(3, this.data_);
+            i += CodedOutputStream.computeBytesSize(3, this.data_);
         }
-        this.c = i;
+        this.memoizedSerializedSize = i;
         return i;
     }
 
     @Override
-    public final void o(O1.f_2 outputStream) throws O1.g_2 {
-        // The write order follows field numbers 1, 2, 3 and mirrors the size sums in d().
+    public final void writeTo(CodedOutputStream outputStream) throws IOException {
+        // The write order follows field numbers 1, 2, 3 and mirrors the size sums in getSerializedSize().
         int i = this.count_;
         if (i != 0) {
-            outputStream.X(1, i);
+            outputStream.writeUInt32(1, i);
         }
         if (this.item_ != null) {
             Item item = this.item_;
             if (item == null) {
                 item = Item.DEFAULT_INSTANCE;
             }
-            outputStream.U(2, item);
+            outputStream.writeMessage(2, item);
         }
         if (!this.data_.isEmpty()) {
-            outputStream.R(3, this.data_);
+            outputStream.writeBytes(3, this.data_);
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.proto;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
  * Builder for Request, bound to its default instance.
  */
-public final class RequestBuilder extends O1.j_2 {
-    public RequestBuilder(O1.q_2 defaultInstance) {
+public final class RequestBuilder extends GeneratedMessageLite.Builder<Request, RequestBuilder> {
+    public RequestBuilder(Request defaultInstance) {
         super(defaultInstance);
     }
 }

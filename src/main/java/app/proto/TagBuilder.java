@@ -1,10 +1,12 @@
 package app.proto;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
  * Builder bound to the default instance it is given.
  */
-public final class TagBuilder extends O1.j_2 {
-    public TagBuilder(O1.q_2 defaultInstance) {
+public final class TagBuilder extends GeneratedMessageLite.Builder {
+    public TagBuilder(GeneratedMessageLite defaultInstance) {
         super(defaultInstance);
     }
 }

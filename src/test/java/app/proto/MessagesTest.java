@@ -4,28 +4,26 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.ByteArrayOutputStream;
 import org.junit.Test;
 
 public class MessagesTest {
-    // Writes into exactly d() bytes: writing more overflows, writing fewer leaves a zero tag that
-    // fails to parse.
-    private static byte[] write(O1.q_2 m) throws Exception {
-        byte[] b = new byte[m.d()];
-        m.o(new O1.f_2(b));
-        return b;
+    private static byte[] write(GeneratedMessageLite<?, ?> m) {
+        return m.toByteArray();
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T parse(O1.q_2 defaultInstance, byte[] b) {
-        return (T) defaultInstance.c().a(new O1.e(b), new O1.i_2());
+    private static <T> T parse(GeneratedMessageLite<?, ?> defaultInstance, byte[] b) throws InvalidProtocolBufferException {
+        return (T) defaultInstance.getParserForType().parseFrom(b);
     }
 
-    private static O1.d_2 bytes(String s) {
-        return O1.d_2.a(s.getBytes());
+    // An empty value is the shared empty string, as the parser reads it.
+    private static ByteString bytes(String s) {
+        return s.isEmpty() ? ByteString.EMPTY : str(s);
     }
 
     private static ByteString str(String s) {
@@ -58,16 +56,16 @@ public class MessagesTest {
 
         Request r = parse(Request.DEFAULT_INSTANCE, write(request));
         assertEquals(300, r.count_);
-        assertEquals(str("d"), r.data_.s);
+        assertEquals(str("d"), r.data_);
         assertEquals(2, r.item_.version_);
-        assertEquals(str("l"), r.item_.label_.s);
-        assertEquals(str("c"), r.item_.comment_.s);
+        assertEquals(str("l"), r.item_.label_);
+        assertEquals(str("c"), r.item_.comment_);
         assertEquals(3, r.item_.header_.mode_);
         assertNotNull(r.item_.header_.details_);
         Coordinate c = r.item_.header_.coordinate_;
         assertEquals(-5, c.latitude_);
         assertEquals(7, c.longitude_);
-        assertEquals(str("n"), c.note_.s);
+        assertEquals(str("n"), c.note_);
 
         Bounds bounds = new Bounds();
         bounds.offset_ = new Offset();
@@ -88,9 +86,9 @@ public class MessagesTest {
 
     @Test
     public void unsetFieldsWriteNothing() throws Exception {
-        O1.q_2[] empty = {new Bounds(), new Coordinate(), new Header(), new Item(), new Record(),
+        GeneratedMessageLite<?, ?>[] empty = {new Bounds(), new Coordinate(), new Header(), new Item(), new Record(),
             new Request(), new Offset(), new Limit(), new Details(), new Location(), new Label()};
-        for (O1.q_2 m : empty) {
+        for (GeneratedMessageLite<?, ?> m : empty) {
             assertEquals(0, write(m).length);
         }
         assertArrayEquals(new byte[] {16, 1}, write(coordinate(0, 1, "")));
@@ -116,16 +114,16 @@ public class MessagesTest {
         assertEquals(1, h.mode_);
         assertEquals(1, h.coordinate_.latitude_);
         assertEquals(2, h.coordinate_.longitude_);
-        assertEquals(str("a"), h.coordinate_.note_.s);
+        assertEquals(str("a"), h.coordinate_.note_);
     }
 
     @Test
     public void builderMergeKeepsSetFieldsAndTakesOthersSetOnes() {
-        Coordinate m = (Coordinate) coordinate(1, 2, "a").k().e(coordinate(0, 3, "")).c();
+        Coordinate m = coordinate(1, 2, "a").toBuilder().mergeFrom(coordinate(0, 3, "")).buildPartial();
         assertEquals(1, m.latitude_);
         assertEquals(3, m.longitude_);
-        assertEquals(str("a"), m.note_.s);
-        assertEquals(str("b"), ((Coordinate) m.k().e(coordinate(0, 0, "b")).c()).note_.s);
+        assertEquals(str("a"), m.note_);
+        assertEquals(str("b"), m.toBuilder().mergeFrom(coordinate(0, 0, "b")).buildPartial().note_);
 
         Header a = new Header();
         a.coordinate_ = coordinate(1, 0, "");
@@ -133,7 +131,7 @@ public class MessagesTest {
         a.details_ = new Details();
         Header b = new Header();
         b.coordinate_ = coordinate(0, 5, "");
-        Header h = (Header) a.k().e(b).c();
+        Header h = a.toBuilder().mergeFrom(b).buildPartial();
         assertEquals(2, h.mode_);
         assertEquals(1, h.coordinate_.latitude_);
         assertEquals(5, h.coordinate_.longitude_);
@@ -142,7 +140,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void unknownTagsAreSkipped() {
+    public void unknownTagsAreSkipped() throws Exception {
         // Field 5 varint, field 6 bytes, field 7 fixed32, then latitude 3.
         byte[] in = {40, 7, 50, 2, 1, 2, 61, 0, 0, 0, 0, 8, 3};
         assertEquals(3, ((Coordinate) parse(Coordinate.DEFAULT_INSTANCE, in)).latitude_);
@@ -161,8 +159,7 @@ public class MessagesTest {
             {18, 2, 8, (byte) 0x80}, // item's version varint cut at the item's end
         };
         for (byte[] in : inputs) {
-            RuntimeException e = assertThrows(RuntimeException.class, () -> parse(Request.DEFAULT_INSTANCE, in));
-            assertTrue(e.getCause() instanceof O1.t_2);
+            assertThrows(InvalidProtocolBufferException.class, () -> parse(Request.DEFAULT_INSTANCE, in));
         }
     }
 
@@ -179,9 +176,9 @@ public class MessagesTest {
     @Test
     public void bothIntEncodingsRoundTripNegatives() throws Exception {
         Header h = new Header();
-        h.mode_ = -1; // S/L: sign-extended to ten bytes after the tag
+        h.mode_ = -1; // int32: sign-extended to ten bytes after the tag
         Request r = new Request();
-        r.count_ = -1; // X/P: five bytes after the tag
+        r.count_ = -1; // uint32: five bytes after the tag
         byte[] hb = write(h);
         byte[] rb = write(r);
         assertEquals(11, hb.length);
