@@ -135,7 +135,7 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
 
     constructor(context: Context) {
         kind = 4
-        val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0)
+        val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
         payload = sharedPreferences
         val file = ContextDirs.noBackupDir(context)
         val noBackupMarker = File(file, "com.google.android.gms.appid-no-backup")
@@ -153,7 +153,7 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
                     }
                 }
             } catch (io: IOException) {
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + io.message)
                 }
             }
@@ -476,9 +476,9 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
             tracker.prefs().sessionPending.setValue(true)
             val info = ActivityManager.RunningAppProcessInfo()
             ActivityManager.getMyMemoryState(info)
-            // Importance 100 is the foreground process level; only then is a session begun here.
+            // Only a foreground process begins a session here.
             // Otherwise the pending flag stays set.
-            if (info.importance == 100) {
+            if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 tracker.log().verbose.logMessage("Detected application was in foreground")
                 beginSession(false, System.currentTimeMillis())
             }

@@ -2,10 +2,12 @@ package app.web
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.webkit.JavascriptInterface
 import android.widget.Toast
+import ir.pelderix.app.R
 import ir.pelderix.app.ui.MainActivity
 
 class JsActionBridge(val host: ActivityHost?) {
@@ -21,23 +23,23 @@ class JsActionBridge(val host: ActivityHost?) {
             "openUrlInOutOfApp" -> {
                 mainActivity.startActivity(
                     Intent.createChooser(
-                        Intent("android.intent.action.VIEW", Uri.parse(url)),
-                        mainActivity.getString(2131689501)
+                        Intent(Intent.ACTION_VIEW, Uri.parse(url)),
+                        mainActivity.getString(R.string.chooser_title)
                     )
                 )
             }
 
             "SHARE" -> {
-                val sharingIntent = Intent("android.intent.action.SEND")
+                val sharingIntent = Intent(Intent.ACTION_SEND)
 
-                sharingIntent.putExtra("android.intent.extra.TEXT", url)
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, url)
                 sharingIntent.setType("text/plain")
                 mainActivity.startActivity(Intent.createChooser(sharingIntent, "Share Via"))
             }
 
             "COPY" -> {
                 val clipboard =
-                    mainActivity.getSystemService("clipboard") as ClipboardManager
+                    mainActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
                 clipboard.setPrimaryClip(
                     ClipData.newPlainText(

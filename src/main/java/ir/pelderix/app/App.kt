@@ -28,7 +28,7 @@ class App: Application(), GeneratedComponentManager<Any> {
 
     override fun onCreate() {
         inject()
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ChannelFactory.prepare()
             val channel = ChannelFactory.create()
             ChannelFactory.configure(channel)

@@ -9,6 +9,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import ir.pelderix.app.R
 import ir.pelderix.app.data.model.FcmPayload
 import ir.pelderix.app.ui.MainActivity
 import org.greenrobot.eventbus.EventBus
@@ -64,7 +65,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                     .setContentTitle(remoteMessage.notification?.title)
                     .setContentText(remoteMessage.notification?.body)
                     .setContentIntent(contentIntent)
-                    .setSmallIcon(2131558400)
+                    .setSmallIcon(R.mipmap.ic_notification)
 
                 manager =
                     getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -75,7 +76,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 builder = NotificationCompat.Builder(this)
                     .setContentTitle(remoteMessage.notification?.title)
                     .setContentText(remoteMessage.notification?.body)
-                    .setSmallIcon(2131558400)
+                    .setSmallIcon(R.mipmap.ic_notification)
                     .setContentIntent(contentIntent)
 
                 manager =

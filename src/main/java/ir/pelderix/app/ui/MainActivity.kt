@@ -21,6 +21,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import databinding.ActivityMainBinding
+import ir.pelderix.app.R
 import dialog.FavoriteDialog
 import dialog.QuestDialog
 import ir.pelderix.app.data.model.FcmPayload
@@ -126,7 +127,7 @@ class MainActivity : AppCompatActivity(), WebViewHost, GeneratedComponentManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131492892, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         binding = ActivityMainBinding.bind(view)
 
         setContentView(view)
