@@ -17,8 +17,3 @@ interface ServiceClient {
     fun scopes(): Set<String>
     fun requestService(account: Any?, scopes: Set<String>)
 }
-
-object Guard {
-    @JvmStatic
-    fun <T> notNull(value: T?): T = value ?: throw NullPointerException("null reference")
-}

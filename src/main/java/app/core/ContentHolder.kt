@@ -13,13 +13,13 @@ import android.view.ContentInfo
 import android.view.MenuItem
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
+import androidx.core.util.Preconditions
+
 import menu.ActionMenuView
 import menu.Toolbar
 
-import checks.Require
-
 import client.FailureListener
-import client.Guard
 import client.ProgressCallbacks
 import client.ServiceClient
 
@@ -28,8 +28,6 @@ import com.google.android.gms.internal.measurement.t3
 import com.google.android.gms.internal.measurement.u3
 
 import common.ConnectionStatus
-
-import compat.ContextDirs
 
 import content.ContentAccessor
 
@@ -129,7 +127,7 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
 
     constructor(component: Component) {
         kind = 9
-        Guard.notNull(component)
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(component)
         payload = component
     }
 
@@ -137,7 +135,7 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
         kind = 4
         val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
         payload = sharedPreferences
-        val file = ContextDirs.noBackupDir(context)
+        val file = ContextCompat.getNoBackupFilesDir(context)
         val noBackupMarker = File(file, "com.google.android.gms.appid-no-backup")
         // The marker file lives in the no-backup directory, so it is absent after a restore onto a
         // new device. Creating it there while the preferences are non-empty means they came from a
@@ -167,7 +165,7 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
 
     constructor(view: TextView) {
         kind = 6
-        Require.notNull(view, "textView cannot be null")
+        Preconditions.checkNotNull(view, "textView cannot be null")
         payload = TextViewHelper(view)
     }
 
