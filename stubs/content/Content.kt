@@ -5,8 +5,8 @@ import android.content.ClipData
 import android.view.ContentInfo
 
 interface ContentAccessor {
-    fun getClip2(): ClipData
-    fun getFlags2(): Int
-    fun getSource2(): Int
+    fun getClip(): ClipData
+    fun getFlags(): Int
+    fun getSource(): Int
     fun getContentInfo(): ContentInfo
 }

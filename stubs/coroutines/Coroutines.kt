@@ -3,10 +3,8 @@ package coroutines
 
 import java.util.concurrent.CountDownLatch
 
-interface Resumable
-
 // Resumed once with a value; await() blocks until then.
-class ResumableTask : Resumable {
+class ResumableTask {
     private val latch = CountDownLatch(1)
     @Volatile private var value: Any? = null
 

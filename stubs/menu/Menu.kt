@@ -3,7 +3,7 @@ package menu
 
 import android.os.Handler
 import android.view.MenuItem
-import androidx.fragment.app.x_2
+import androidx.fragment.app.MenuProvider
 import java.util.concurrent.CopyOnWriteArrayList
 
 class MenuModel {
@@ -35,17 +35,17 @@ interface MenuCallback {
     fun dispatchItemSelected(menu: MenuModel, item: MenuItem): Boolean
 }
 
-// w: the menu callback; B: the item listener, a holder of the toolbar.
+// The item listener is a holder of the toolbar.
 class ActionMenuView {
-    @JvmField var w: MenuCallback? = null
-    @JvmField var B: Any? = null
+    @JvmField var menuBuilderCallback: MenuCallback? = null
+    @JvmField var onMenuItemClickListener: Any? = null
 }
 
 class Toolbar {
-    @JvmField val H = MenuHost()
+    @JvmField val menuHostHelper = MenuHost()
 }
 
-// d: the menu providers added to the toolbar.
+// Holds the menu providers added to the toolbar.
 class MenuHost {
-    @JvmField val d = CopyOnWriteArrayList<x_2?>()
+    @JvmField val menuProviders = CopyOnWriteArrayList<MenuProvider>()
 }

@@ -1,9 +1,9 @@
-// Stand-in for a fragment library's obfuscated menu-provider internals.
+// Stand-in for a fragment library's menu-provider internals.
 package androidx.fragment.app
 
-// A menu provider; a.o() dispatches the selected item and says whether it was handled.
-class x_2(@JvmField val a: Dispatcher) {
+// A menu provider; its dispatcher passes on the selected item and says whether it was handled.
+class MenuProvider(@JvmField val dispatcher: Dispatcher) {
     fun interface Dispatcher {
-        fun o(): Boolean
+        fun dispatchOptionsItemSelected(): Boolean
     }
 }

@@ -31,7 +31,6 @@ import common.ConnectionStatus
 
 import content.ContentAccessor
 
-import coroutines.Resumable
 import coroutines.ResumableTask
 
 import emoji.TextViewHelper
@@ -51,13 +50,10 @@ import java.util.Collections
 import java.util.EnumMap
 import java.util.HashSet
 import java.util.LinkedHashSet
-import java.util.concurrent.CopyOnWriteArrayList
 
 import keyset.KeyEntry
-import keyset.KeyEntryBuilder
 import keyset.KeySpec
 import keyset.KeysetBuilder
-import keyset.KeysetData
 
 import measurement.Component
 import measurement.ConsentSource
@@ -65,7 +61,6 @@ import measurement.ConsentType
 import measurement.ErrorEventLogger
 import measurement.EventRecorder
 import measurement.Flags
-import measurement.MeasurementService
 import measurement.ResponseListener
 import measurement.SessionTracker
 import measurement.TaggedRunnable
@@ -75,7 +70,6 @@ import menu.CascadingPopup
 import menu.MenuCallback
 import menu.MenuEntry
 import menu.MenuModel
-import menu.PopupMenuInfo
 
 import registry.KeyRegistry
 
@@ -185,7 +179,7 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
         if (tracker.prefs().isSessionTimedOut(time)) {
             tracker.prefs().sessionPending.setValue(true)
             r4.a()
-            val service = tracker.service as MeasurementService
+            val service = tracker.service
             if (service.config.isFlagEnabled(null, Flags.resetOnNewSession)) {
                 service.sessionStore().resetForNewSession()
             }
@@ -201,7 +195,7 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
     fun beginSession(flag: Boolean, time: Long) {
         val tracker = payload as SessionTracker
         tracker.checkOnWorkerThread()
-        val service = tracker.service as MeasurementService
+        val service = tracker.service
         // When the service is inactive nothing is recorded, and the pending flag stays set for a
         // later call.
         if (!service.isActive()) {
@@ -210,13 +204,11 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
         tracker.prefs().lastActivityTime.setLong(time)
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val log = tracker.log()
-        val startedAt = elapsedRealtime
-        log.verbose.logValue(startedAt, "Session started, time")
+        log.verbose.logValue(elapsedRealtime, "Session started, time")
         // The session id is the event time in whole seconds; for example, 1700000000123 ms gives
         // 1700000000.
         val seconds = time / 1000L
-        val sessionValue = seconds
-        tracker.events().setUserProperty(time, sessionValue, "auto", "_sid")
+        tracker.events().setUserProperty(time, seconds, "auto", "_sid")
         tracker.prefs().sessionId.setLong(seconds)
         // The pending flag is cleared before the session event is logged, so the same start is not
         // begun twice.
@@ -241,7 +233,7 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
     }
 
     override fun setMenuCallback(menu: MenuModel) {
-        val callback = (payload as ActionMenuView).w
+        val callback = (payload as ActionMenuView).menuBuilderCallback
         if (callback != null) {
             callback.setMenuCallback(menu)
         }
@@ -251,7 +243,7 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
         (payload as FailureHandler).handleFailure(status)
     }
 
-    override fun getClip2(): ClipData {
+    override fun getClip(): ClipData {
         return (payload as ContentInfo).clip
     }
 
@@ -262,9 +254,8 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
     override fun handleEvent(status: ConnectionStatus) {
         // A status code of 0 means success and triggers the service request; any other code is
         // passed to the failure listener, if one is set.
-        val success = if (status.code == 0) 1 else 0
         val client = payload as ServiceClient
-        if (success != 0) {
+        if (status.code == 0) {
             client.requestService(null, client.scopes())
             return
         }
@@ -274,7 +265,7 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
         }
     }
 
-    override fun getFlags2(): Int {
+    override fun getFlags(): Int {
         return (payload as ContentInfo).flags
     }
 
@@ -295,7 +286,6 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
     override fun postDelayedAction(menu: MenuModel, item: MenuEntry) {
         val popup = payload as CascadingPopup
         val handler = popup.hoverHandler
-        var noInfo: PopupMenuInfo? = null
         // All pending hover callbacks are cleared before the new one is posted, so at most one
         // delayed action is outstanding.
         handler.removeCallbacksAndMessages(null)
@@ -307,7 +297,7 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
                 index = -1
                 break
             }
-            if (menu === (menus[index] as PopupMenuInfo).menu) {
+            if (menu === menus[index].menu) {
                 break
             }
             index++
@@ -317,7 +307,7 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
             return
         }
         index++
-        val next = if (index < menus.size) menus[index] as PopupMenuInfo else noInfo
+        val next = if (index < menus.size) menus[index] else null
         val runnable = TaggedRunnable(this@ContentHolder, next, item, menu, 6)
         // The action runs 200 ms after now on the uptime clock and is tagged with the menu, so
         // cancelPending can remove it.
@@ -326,12 +316,12 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
     }
 
     override fun dispatchItemSelected(menu: MenuModel, item: MenuItem): Boolean {
-        val listener = (payload as ActionMenuView).B
+        val listener = (payload as ActionMenuView).onMenuItemClickListener
         if (listener != null) {
-            for (provider in ((((listener as MultiHolder).payload as Toolbar).H.d) as CopyOnWriteArrayList<androidx.fragment.app.x_2?>)) {
+            for (provider in ((listener as MultiHolder).payload as Toolbar).menuHostHelper.menuProviders) {
                 // Returns true as soon as one provider handles the item; later providers are not
                 // consulted.
-                if (provider!!.a.o()) {
+                if (provider.dispatcher.dispatchOptionsItemSelected()) {
                     return true
                 }
             }
@@ -343,12 +333,12 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
         (payload as UploadHandler).handleResponse(source, code, error, body, responseHeaders)
     }
 
-    override fun getSource2(): Int {
+    override fun getSource(): Int {
         return (payload as ContentInfo).source
     }
 
     override fun handleCall(call: RequestCall, response: ResponseData) {
-        ((payload as Resumable) as ResumableTask).resume(response)
+        (payload as ResumableTask).resume(response)
     }
 
     fun addHeader(name: String, value: String) {
@@ -367,19 +357,19 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
 
     fun toHeaders(): HeaderList {
         return HeaderList(
-            (payload as ArrayList<String>).toTypedArray() as Array<String>
+            (payload as ArrayList<String>).toTypedArray()
         )
     }
 
     override fun onFailure(call: RequestCall, error: Throwable) {
         val failure = Results.failure(error)
-        ((payload as Resumable) as ResumableTask).resume(failure)
+        (payload as ResumableTask).resume(failure)
     }
 
     @Synchronized
     @Throws(GeneralSecurityException::class)
     fun getKeysetHandle(): MultiHolder {
-        val keyset = (payload as KeysetBuilder).build() as KeysetData
+        val keyset = (payload as KeysetBuilder).build()
         // A keyset with no keys is rejected with GeneralSecurityException instead of being
         // wrapped.
         if (keyset.keys.size <= 0) {
@@ -400,22 +390,19 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
             prefixIndex = 6
         }
         val outputIndex = if (prefixIndex == 1) 2 else prefixIndex
-        val builder = KeyEntry.DEFAULT.newBuilder() as KeyEntryBuilder
+        val builder = KeyEntry.DEFAULT.newBuilder()
         // copyOnWrite is called before every field assignment, so each write goes to the builder's
         // current instance rather than to a shared default.
         builder.copyOnWrite()
-        val dataEntry = builder.instance as KeyEntry
-        dataEntry.keyData = keyData
+        builder.instance.keyData = keyData
         builder.copyOnWrite()
-        (builder.instance as KeyEntry).keyId = keyId
+        builder.instance.keyId = keyId
         builder.copyOnWrite()
-        val statusEntry = builder.instance as KeyEntry
         // New keys are always created with status 1.
-        statusEntry.status = 1
+        builder.instance.status = 1
         builder.copyOnWrite()
-        val prefixEntry = builder.instance as KeyEntry
-        prefixEntry.prefixType = EnumIndex.valueAt(outputIndex)
-        return builder.build() as KeyEntry
+        builder.instance.prefixType = EnumIndex.valueAt(outputIndex)
+        return builder.build()
     }
 
     // Re-rolls once per existing key whose id equals the current candidate.
@@ -424,8 +411,8 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
         // The candidate is compared against each existing key in list order; after a re-roll, only
         // the keys still ahead of it in the list are checked against the new value.
         var id = nextNonZeroRandom()
-        for (key in Collections.unmodifiableList(((payload as KeysetBuilder).instance as KeysetData).keys)) {
-            if ((key as KeyEntry).keyId == id) {
+        for (key in Collections.unmodifiableList((payload as KeysetBuilder).instance.keys)) {
+            if (key.keyId == id) {
                 id = nextNonZeroRandom()
             }
         }
@@ -434,7 +421,7 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
 
     override fun toString(): String {
         return when (kind) {
-            2 -> "ContentInfoCompat{" + payload as ContentInfo + "}"
+            2 -> "ContentInfoCompat{" + payload + "}"
             8 -> {
                 // The encoding starts with '1' and then has one code character per consent type in
                 // declaration order; missing types are written as UNSET.
@@ -533,7 +520,6 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
             if (s!!.length > ConsentType.entries.size && s[0] == '1') {
                 var position = 1
                 for (type in ConsentType.entries) {
-                    val nextPosition = position + 1
                     // Each consent type reads the next character in order; a character that
                     // matches no source code gives UNSET.
                     val charAt = s[position]
@@ -544,8 +530,8 @@ class ContentHolder : ContentAccessor, ErrorEventLogger, ResponseListener, Reque
                             break
                         }
                     }
-                    (enumMap as MutableMap<ConsentType, ConsentSource>)[type] = source
-                    position = nextPosition
+                    enumMap[type] = source
+                    position++
                 }
                 return ContentHolder(enumMap)
             }

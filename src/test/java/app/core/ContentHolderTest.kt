@@ -6,7 +6,7 @@ import android.content.ClipData
 import android.os.*
 import android.view.ContentInfo
 import android.view.MenuItem
-import androidx.fragment.app.x_2
+import androidx.fragment.app.MenuProvider
 import api.FailureHandler
 import client.ServiceClient
 import common.ConnectionStatus
@@ -116,7 +116,7 @@ class ContentHolderTest {
         // Source 1 is the clipboard; flag 1 asks for plain text.
         val info = ContentInfo.Builder(clip, 1).setFlags(1).build()
         val h = ContentHolder(info)
-        assertEquals(listOf(clip, 1, 1, info), listOf(h.getClip2(), h.getFlags2(), h.getSource2(), h.getContentInfo()))
+        assertEquals(listOf(clip, 1, 1, info), listOf(h.getClip(), h.getFlags(), h.getSource(), h.getContentInfo()))
         assertEquals("ContentInfoCompat{$info}", h.toString())
         assertArrayEquals(byteArrayOf(1, 2), ContentHolder(2, byteArrayOf(1, 2, 3)).payload as ByteArray)
     }
@@ -239,16 +239,16 @@ class ContentHolderTest {
         h.setMenuCallback(first)
         assertFalse(h.dispatchItemSelected(first, item))
         val got = ArrayList<Any>()
-        view.w = object : MenuCallback {
+        view.menuBuilderCallback = object : MenuCallback {
             override fun setMenuCallback(menu: MenuModel) { got.add(menu) }
             override fun dispatchItemSelected(menu: MenuModel, item: MenuItem) = false
         }
         val toolbar = Toolbar()
-        view.B = MultiHolder(0, toolbar)
-        toolbar.H.d.add(x_2 { got.add(1); false })
+        view.onMenuItemClickListener = MultiHolder(0, toolbar)
+        toolbar.menuHostHelper.menuProviders.add(MenuProvider { got.add(1); false })
         h.setMenuCallback(first)
         assertFalse(h.dispatchItemSelected(first, item))
-        toolbar.H.d.addAll(listOf(x_2 { got.add(2); true }, x_2 { got.add(3); true }))
+        toolbar.menuHostHelper.menuProviders.addAll(listOf(MenuProvider { got.add(2); true }, MenuProvider { got.add(3); true }))
         assertTrue(h.dispatchItemSelected(first, item))
         assertEquals(listOf(first, 1, 1, 2), got)
     }
