@@ -61,8 +61,8 @@ class ActivityCallback(val activity: MainActivity, val type: Int) :
                                     "Don't Allow", DialogClickListener(activity, 1)
                                 )
 
-                            val dialogBuilder: Dialog = builder.create()
-                            dialogBuilder.show()
+                            val dialog: Dialog = builder.create()
+                            dialog.show()
                         }
                     }
                 }

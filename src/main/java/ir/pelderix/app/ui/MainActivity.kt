@@ -28,13 +28,13 @@ import ir.pelderix.app.data.model.FcmPayload
 import app.web.ActivityCallback
 import app.web.MainWebChromeClient
 import app.web.MainWebViewClient
-import app.web.JsActionBridge as WebAppInterface
-import app.web.ActivityHost as WebViewHost
+import app.web.ActivityHost
+import app.web.JsActionBridge
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MainActivity : AppCompatActivity(), WebViewHost, GeneratedComponentManager<Any> {
+class MainActivity : AppCompatActivity(), ActivityHost, GeneratedComponentManager<Any> {
 
     var binding: ActivityMainBinding? = null
     @Volatile
@@ -159,7 +159,7 @@ class MainActivity : AppCompatActivity(), WebViewHost, GeneratedComponentManager
                     javaScriptEnabled = true
                     cacheMode = WebSettings.LOAD_DEFAULT
                     setGeolocationEnabled(true) }
-                b.webview.addJavascriptInterface(WebAppInterface(this),
+                b.webview.addJavascriptInterface(JsActionBridge(this),
                     "Android"
                 )
                 b.webview.webChromeClient = MainWebChromeClient(this)
