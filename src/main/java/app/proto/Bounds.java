@@ -120,20 +120,12 @@ public final class Bounds extends GeneratedMessageLite<Bounds, BoundsBuilder> {
         }
         // An unset offset or limit contributes zero bytes and is not written by writeTo().
         if (this.offset_ != null) {
-            Offset offset = this.offset_;
-            if (offset == null) {
-                offset = Offset.DEFAULT_INSTANCE;
-            }
-            i = 0 + CodedOutputStream.computeMessageSize(1, offset);
+            i = 0 + CodedOutputStream.computeMessageSize(1, this.offset_);
         } else {
             i = 0;
         }
         if (this.limit_ != null) {
-            Limit limit = this.limit_;
-            if (limit == null) {
-                limit = Limit.DEFAULT_INSTANCE;
-            }
-            i += CodedOutputStream.computeMessageSize(2, limit);
+            i += CodedOutputStream.computeMessageSize(2, this.limit_);
         }
         this.memoizedSerializedSize = i;
         return i;
@@ -141,20 +133,13 @@ public final class Bounds extends GeneratedMessageLite<Bounds, BoundsBuilder> {
 
     @Override
     public final void writeTo(CodedOutputStream outputStream) throws IOException {
-        // Fields are written in field-number order, matching the sizes summed in getSerializedSize().
+        // Fields are written in field-number order, matching the sizes summed in
+        // getSerializedSize().
         if (this.offset_ != null) {
-            Offset offset = this.offset_;
-            if (offset == null) {
-                offset = Offset.DEFAULT_INSTANCE;
-            }
-            outputStream.writeMessage(1, offset);
+            outputStream.writeMessage(1, this.offset_);
         }
         if (this.limit_ != null) {
-            Limit limit = this.limit_;
-            if (limit == null) {
-                limit = Limit.DEFAULT_INSTANCE;
-            }
-            outputStream.writeMessage(2, limit);
+            outputStream.writeMessage(2, this.limit_);
         }
     }
 }

@@ -34,13 +34,7 @@ public final class Coordinate extends GeneratedMessageLite<Coordinate, Coordinat
             case VISIT:
                 Visitor visitor = (Visitor) obj;
                 Coordinate coordinate = (Coordinate) obj2;
-                boolean otherHasLatitude = false;
-                boolean hasLatitude = this.latitude_ != 0;
-                int i2 = this.latitude_;
-                if (coordinate.latitude_ != 0) {
-                    otherHasLatitude = true;
-                }
-                this.latitude_ = visitor.visitInt(hasLatitude, i2, otherHasLatitude, coordinate.latitude_);
+                this.latitude_ = visitor.visitInt(this.latitude_ != 0, this.latitude_, coordinate.latitude_ != 0, coordinate.latitude_);
                 // Both ints use zero as unset, so merging a zero coordinate leaves the current
                 // value in place.
                 this.longitude_ = visitor.visitInt(this.longitude_ != 0, this.longitude_, coordinate.longitude_ != 0, coordinate.longitude_);
@@ -108,8 +102,8 @@ public final class Coordinate extends GeneratedMessageLite<Coordinate, Coordinat
         }
         int i3 = this.latitude_;
         if (i3 != 0) {
-            // Latitude and longitude are sized with computeInt32Size and written with writeInt32. The two must agree or
-            // the length prefixes break.
+            // Latitude and longitude are sized with computeInt32Size and written with writeInt32.
+            // The two must agree or the length prefixes break.
             i = 0 + CodedOutputStream.computeInt32Size(1, i3);
         } else {
             i = 0;

@@ -42,15 +42,9 @@ public final class Header extends GeneratedMessageLite<Header, HeaderBuilder> {
                 // visitor decides which value survives.
                 this.coordinate_ = visitor.visitMessage(this.coordinate_, header.coordinate_);
                 this.details_ = visitor.visitMessage(this.details_, header.details_);
-                boolean otherHasMode = false;
                 // For a scalar field, zero is the same as unset. The presence flags passed to the
                 // visitor are derived from non-zero values.
-                boolean hasMode = this.mode_ != 0;
-                int i2 = this.mode_;
-                if (header.mode_ != 0) {
-                    otherHasMode = true;
-                }
-                this.mode_ = visitor.visitInt(hasMode, i2, otherHasMode, header.mode_);
+                this.mode_ = visitor.visitInt(this.mode_ != 0, this.mode_, header.mode_ != 0, header.mode_);
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) obj;
@@ -157,8 +151,8 @@ public final class Header extends GeneratedMessageLite<Header, HeaderBuilder> {
     @Override
     public final int getSerializedSize() {
         int i;
-        // The size is cached in memoizedSerializedSize, where -1 means not yet computed. A field changed after the
-        // first call leaves the cached size stale.
+        // The size is cached in memoizedSerializedSize, where -1 means not yet computed. A field
+        // changed after the first call leaves the cached size stale.
         int i2 = this.memoizedSerializedSize;
         if (i2 != -1) {
             return i2;
@@ -171,11 +165,7 @@ public final class Header extends GeneratedMessageLite<Header, HeaderBuilder> {
             i = 0;
         }
         if (this.details_ != null) {
-            Details details = this.details_;
-            if (details == null) {
-                details = Details.DEFAULT_INSTANCE;
-            }
-            i += CodedOutputStream.computeMessageSize(2, details);
+            i += CodedOutputStream.computeMessageSize(2, this.details_);
         }
         int i3 = this.mode_;
         if (i3 != 0) {
@@ -187,17 +177,13 @@ public final class Header extends GeneratedMessageLite<Header, HeaderBuilder> {
 
     @Override
     public final void writeTo(CodedOutputStream outputStream) throws IOException {
-        // Fields are written in field-number order, with the same presence rules that getSerializedSize() uses to
-        // compute the size.
+        // Fields are written in field-number order, with the same presence rules that
+        // getSerializedSize() uses to compute the size.
         if (this.coordinate_ != null) {
             outputStream.writeMessage(1, getCoordinate());
         }
         if (this.details_ != null) {
-            Details details = this.details_;
-            if (details == null) {
-                details = Details.DEFAULT_INSTANCE;
-            }
-            outputStream.writeMessage(2, details);
+            outputStream.writeMessage(2, this.details_);
         }
         int i = this.mode_;
         if (i != 0) {

@@ -40,13 +40,7 @@ public final class Item extends GeneratedMessageLite<Item, ItemBuilder> {
             case VISIT:
                 Visitor visitor = (Visitor) obj;
                 Item item = (Item) obj2;
-                boolean otherHasVersion = false;
-                boolean hasVersion = this.version_ != 0;
-                int i2 = this.version_;
-                if (item.version_ != 0) {
-                    otherHasVersion = true;
-                }
-                this.version_ = visitor.visitInt(hasVersion, i2, otherHasVersion, item.version_);
+                this.version_ = visitor.visitInt(this.version_ != 0, this.version_, item.version_ != 0, item.version_);
                 this.header_ = visitor.visitMessage(this.header_, item.header_);
                 // A label or comment is taken from the other message only under the visitor's
                 // rules, based on which side differs from the empty value.

@@ -34,15 +34,9 @@ public final class Record extends GeneratedMessageLite<Record, RecordBuilder> {
             case VISIT:
                 Visitor visitor = (Visitor) obj;
                 Record record = (Record) obj2;
-                boolean otherHasLevel = false;
                 // A level of zero is treated as unset when merging, so merging zero never
                 // overwrites a non-zero level.
-                boolean hasLevel = this.level_ != 0;
-                int i2 = this.level_;
-                if (record.level_ != 0) {
-                    otherHasLevel = true;
-                }
-                this.level_ = visitor.visitInt(hasLevel, i2, otherHasLevel, record.level_);
+                this.level_ = visitor.visitInt(this.level_ != 0, this.level_, record.level_ != 0, record.level_);
                 this.location_ = visitor.visitMessage(this.location_, record.location_);
                 this.label_ = visitor.visitMessage(this.label_, record.label_);
                 return this;
@@ -122,8 +116,8 @@ public final class Record extends GeneratedMessageLite<Record, RecordBuilder> {
     @Override
     public final int getSerializedSize() {
         int i;
-        // memoizedSerializedSize caches the serialized size, with -1 meaning not computed. It must be reset if a field
-        // changes afterwards.
+        // memoizedSerializedSize caches the serialized size, with -1 meaning not computed. It must
+        // be reset if a field changes afterwards.
         int i2 = this.memoizedSerializedSize;
         if (i2 != -1) {
             return i2;
@@ -137,18 +131,10 @@ public final class Record extends GeneratedMessageLite<Record, RecordBuilder> {
             i = 0;
         }
         if (this.location_ != null) {
-            Location location = this.location_;
-            if (location == null) {
-                location = Location.DEFAULT_INSTANCE;
-            }
-            i += CodedOutputStream.computeMessageSize(2, location);
+            i += CodedOutputStream.computeMessageSize(2, this.location_);
         }
         if (this.label_ != null) {
-            Label label = this.label_;
-            if (label == null) {
-                label = Label.DEFAULT_INSTANCE;
-            }
-            i += CodedOutputStream.computeMessageSize(3, label);
+            i += CodedOutputStream.computeMessageSize(3, this.label_);
         }
         this.memoizedSerializedSize = i;
         return i;
@@ -156,24 +142,17 @@ public final class Record extends GeneratedMessageLite<Record, RecordBuilder> {
 
     @Override
     public final void writeTo(CodedOutputStream outputStream) throws IOException {
-        // The output must contain exactly the fields counted in getSerializedSize(), in the same order.
+        // The output must contain exactly the fields counted in getSerializedSize(), in the same
+        // order.
         int i = this.level_;
         if (i != 0) {
             outputStream.writeUInt32(1, i);
         }
         if (this.location_ != null) {
-            Location location = this.location_;
-            if (location == null) {
-                location = Location.DEFAULT_INSTANCE;
-            }
-            outputStream.writeMessage(2, location);
+            outputStream.writeMessage(2, this.location_);
         }
         if (this.label_ != null) {
-            Label label = this.label_;
-            if (label == null) {
-                label = Label.DEFAULT_INSTANCE;
-            }
-            outputStream.writeMessage(3, label);
+            outputStream.writeMessage(3, this.label_);
         }
     }
 }

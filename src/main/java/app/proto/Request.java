@@ -38,13 +38,7 @@ public final class Request extends GeneratedMessageLite<Request, RequestBuilder>
             case VISIT:
                 Visitor visitor = (Visitor) obj;
                 Request request = (Request) obj2;
-                boolean otherHasCount = false;
-                boolean hasCount = this.count_ != 0;
-                int i2 = this.count_;
-                if (request.count_ != 0) {
-                    otherHasCount = true;
-                }
-                this.count_ = visitor.visitInt(hasCount, i2, otherHasCount, request.count_);
+                this.count_ = visitor.visitInt(this.count_ != 0, this.count_, request.count_ != 0, request.count_);
                 this.item_ = visitor.visitMessage(this.item_, request.item_);
                 // Data counts as present only if it is a different object from the shared empty
                 // value.
@@ -128,11 +122,7 @@ public final class Request extends GeneratedMessageLite<Request, RequestBuilder>
             i = 0;
         }
         if (this.item_ != null) {
-            Item item = this.item_;
-            if (item == null) {
-                item = Item.DEFAULT_INSTANCE;
-            }
-            i += CodedOutputStream.computeMessageSize(2, item);
+            i += CodedOutputStream.computeMessageSize(2, this.item_);
         }
         // Empty data is omitted on the wire, so empty and unset cannot be told apart after a round
         // trip.
@@ -145,17 +135,14 @@ public final class Request extends GeneratedMessageLite<Request, RequestBuilder>
 
     @Override
     public final void writeTo(CodedOutputStream outputStream) throws IOException {
-        // The write order follows field numbers 1, 2, 3 and mirrors the size sums in getSerializedSize().
+        // The write order follows field numbers 1, 2, 3 and mirrors the size sums in
+        // getSerializedSize().
         int i = this.count_;
         if (i != 0) {
             outputStream.writeUInt32(1, i);
         }
         if (this.item_ != null) {
-            Item item = this.item_;
-            if (item == null) {
-                item = Item.DEFAULT_INSTANCE;
-            }
-            outputStream.writeMessage(2, item);
+            outputStream.writeMessage(2, this.item_);
         }
         if (!this.data_.isEmpty()) {
             outputStream.writeBytes(3, this.data_);
